@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
 import com.zenvovex.demo.View.GameScore;
 import com.zenvovex.demo.View.World;
@@ -103,7 +104,7 @@ public class GameOver implements Screen {
 		// Game.setScreen calls show() before resize(), so the actors added below already exist.
 		// The stage is built once and kept across later resizes.
 		if (stage == null) {
-			stage = new Stage(width, height, true);
+			stage = new Stage(new ExtendViewport(width, height));
 		}
 		// Clearing before re-adding keeps repeated resizes from stacking duplicate actors.
 		stage.clear();
@@ -128,14 +129,14 @@ public class GameOver implements Screen {
 		batch = new SpriteBatch();		
 		gameOver = "Game Over";
 		titleFont = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
-		titleFont.setScale(2.4f);
+		titleFont.getData().setScale(2.4f);
 		titleStyle = new Label.LabelStyle(titleFont, null);
 		title = new Label(gameOver, titleStyle);
 		// Positions are in screen pixels: the title is centred and placed 27/48 of the height up
 		// from the bottom.
 		title.setPosition((width - title.getWidth()) / 2, (27*height/48));				
 		allFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
-		allFont.setScale(1.4f);
+		allFont.getData().setScale(1.4f);
 		allStyle = new Label.LabelStyle(allFont, null);
 		levelLabel = new Label("Level: "+levelKey, allStyle);
 		levelLabel.setPosition((width - levelLabel.getWidth()) / 2, (21*height/48));	

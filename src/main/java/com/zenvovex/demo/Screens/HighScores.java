@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
 import com.zenvovex.demo.View.GameScore;
 
@@ -104,7 +105,7 @@ public class HighScores implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		if (stage == null) {
-			stage = new Stage(width, height, true);
+			stage = new Stage(new ExtendViewport(width, height));
 		}
 		// Clearing and re-adding keeps repeated resizes from duplicating actors. Game.setScreen
 		// calls show() first, so the actors exist.
@@ -146,13 +147,13 @@ public class HighScores implements Screen {
 		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();				
 		headerFont = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
-		headerFont.setScale(2.4f);
+		headerFont.getData().setScale(2.4f);
 		headerStyle = new Label.LabelStyle(headerFont, null);	
 		header = new Label("High Scores", headerStyle);
 		header.setPosition((width - header.getWidth()) / 2, (17*height/24));
 		
 		font = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
-		font.setScale(1.4f);
+		font.getData().setScale(1.4f);
 		style = new Label.LabelStyle(font, null);
 		
 		score0 = new Label("Easy", style);

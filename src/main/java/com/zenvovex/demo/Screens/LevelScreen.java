@@ -3,10 +3,11 @@ package com.zenvovex.demo.Screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -49,7 +50,7 @@ public class LevelScreen implements Screen {
 		@Override
 		public boolean keyDown(int keycode) {
 			if (keycode == Keys.BACK) {
-				demo.setScreen(new LevelScreen(demo));
+				demo.setScreen(new MenuScreen(demo));
 			}
 			return false;
 		}
@@ -67,7 +68,7 @@ public class LevelScreen implements Screen {
 
 		// Clear the screen with a white color
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Animate the actors
 		stage.act(delta);
@@ -78,7 +79,7 @@ public class LevelScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		// Handle change in window size
-		stage.setViewport(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -87,16 +88,17 @@ public class LevelScreen implements Screen {
 		// the stage viewport.
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
+		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();
 		skin = new Skin();
 		atlas = new TextureAtlas("images/mudres.pack");
 		skin.addRegions(atlas);
 		font = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
-		font.setScale(2.4f);
+		font.getData().setScale(2.4f);
 		headerStyle = new Label.LabelStyle(font, Color.RED);
 
 		controlFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
-		controlFont.setScale(1.4f);
+		controlFont.getData().setScale(1.4f);
 		controlBtnSyle = new TextButton.TextButtonStyle();
 		controlBtnSyle.up = skin.getDrawable("button");
 		controlBtnSyle.down = skin.getDrawable("button");
@@ -104,8 +106,8 @@ public class LevelScreen implements Screen {
 
 		stage = new Stage();
 		stage.clear();
-		// The stage must receive input, or the button listeners never fire.
-		Gdx.input.setInputProcessor(stage);
+		// The stage gets input first, so the button listeners fire, then the back-key handler.
+		Gdx.input.setInputProcessor(new InputMultiplexer(stage, backKey));
 		stack = new Stack();
 
 		// Build scene content

@@ -6,7 +6,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
 import com.zenvovex.demo.View.GameScore;
 
@@ -68,7 +69,7 @@ public class StartPlay implements Screen {
 	public void render(float delta) {
 
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(delta);
 		batch.begin();
 		stage.draw();
@@ -81,7 +82,7 @@ public class StartPlay implements Screen {
 		// Actors come from show(), which runs before resize() during setScreen. The stage is made
 		// once, then cleared and refilled on each resize so actors are not added twice.
 		if (stage == null) {
-			stage = new Stage(width, height, true);
+			stage = new Stage(new ExtendViewport(width, height));
 		}
 		stage.clear();
 		// The stage gets input first, then the back-key handler.
@@ -114,7 +115,7 @@ public class StartPlay implements Screen {
 
 		font = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
 
-		font.setScale(1.8f);
+		font.getData().setScale(1.8f);
 		playStyle = new Label.LabelStyle(font, null);
 		gameLevel = new Label(playLevel, playStyle);
 		// Centered horizontally. Rows sit at 3/5, 1/2, 2/5 and 1/5 of the height, top to bottom.
@@ -122,7 +123,7 @@ public class StartPlay implements Screen {
 
 		limitFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
 
-		limitFont.setScale(1.1f);
+		limitFont.getData().setScale(1.1f);
 		limitStyle = new Label.LabelStyle(limitFont, null);
 
 		// The high score is keyed by the level name, so these strings must match the ones used to

@@ -234,7 +234,8 @@ public class World {
 
 	public boolean touchInRectangle(Rectangle rec, float xTouch, float yTouch) {
 
-		// Edges count as inside. touched latches true and stays true on later calls.
+		// Edges count as inside. The answer is for this touch alone.
+		touched = false;
 		if (rec.x <= xTouch && rec.x + rec.width >= xTouch && rec.y <= yTouch && rec.y + rec.height >= yTouch) {
 			touched = true;
 		}
