@@ -33,7 +33,6 @@ public class MenuScreen implements Screen {
 
 	public MenuScreen(Demo demo) {
 		this.demo = demo;
-		Gdx.input.setCatchBackKey(true);
 	}
 
 	@Override

@@ -31,6 +31,8 @@ class NavigationTest extends GameTestBase {
 
 	@Test
 	void startOpensTheMenuWhoseButtonsLeadOn() {
+		SoundBox.candyLoss = null;
+		demo.create();
 		assertInstanceOf(MenuScreen.class, demo.getScreen());
 		assertNotNull(SoundBox.candyLoss);
 		assertTrue(Gdx.app.getPreferences(Constants.PREFS_NAME).contains("Expert"));
