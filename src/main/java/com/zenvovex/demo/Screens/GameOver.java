@@ -213,6 +213,7 @@ public class GameOver implements Screen {
 		batch.dispose();
 		stage.dispose();
 		skin.dispose();
+		atlas.dispose();
 		titleFont.dispose();
 		allFont.dispose();
 	}

@@ -104,7 +104,10 @@ public class GameScreen implements Screen {
 		renderRunningUI();
 		batchUI.end();
 		checkGameScore();
-		userInput();
+		// A round that just ended has already handed over to GameOver and disposed this screen.
+		if(demo.getScreen() == this){
+			userInput();
+		}
 	}
 
 	private void checkGameScore() {	

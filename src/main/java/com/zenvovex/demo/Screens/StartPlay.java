@@ -188,6 +188,7 @@ public class StartPlay implements Screen {
 	public void dispose() {
 		stage.dispose();
 		skin.dispose();
+		atlas.dispose();
 		batch.dispose();
 		font.dispose();
 		limitFont.dispose();

@@ -32,9 +32,9 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 
 /**
- * Runs the game under the headless backend: GL20 is a mock whose shaders compile and link, the
- * screen is 800x480, and the input mock keeps the processor a screen sets so touches and keys can
- * be sent to it.
+ * Runs the game under the headless backend: GL20 is a mock whose shaders compile and link and
+ * whose textures get a handle, so disposing them counts, the screen is 800x480, and the input
+ * mock keeps the processor a screen sets so touches and keys can be sent to it.
  */
 abstract class GameTestBase {
 
@@ -54,6 +54,7 @@ abstract class GameTestBase {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGenTexture()).thenReturn(1);
 		doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(call -> ((IntBuffer) call.getArgument(2)).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
 		Gdx.gl = gl;

@@ -12,6 +12,7 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.zenvovex.demo.View.Constants;
 import com.zenvovex.demo.View.GameScore;
 import com.zenvovex.demo.View.SoundBox;
@@ -69,6 +70,7 @@ class NavigationTest extends GameTestBase {
 	@Test
 	void levelStartShowsTheLevelItsRuleAndItsBest() throws Exception {
 		GameScore.saveHighScore(3, 12);
+		int textures = Texture.getNumManagedTextures();
 		demo.setScreen(new StartPlay(demo, 3));
 		List<String> labels = labels();
 		assertTrue(labels.containsAll(List.of("Play level: Hard", "Level highest score 12", "You miss 1%, You lose")), labels.toString());
@@ -78,6 +80,7 @@ class NavigationTest extends GameTestBase {
 		assertTrue(labels().contains("You miss 1, You lose"));
 		pressBack();
 		assertInstanceOf(MenuScreen.class, demo.getScreen());
+		assertEquals(textures, Texture.getNumManagedTextures(), "textures left behind");
 	}
 
 	@Test
@@ -90,9 +93,11 @@ class NavigationTest extends GameTestBase {
 		assertTrue(labels().contains("Score: 7"));
 		tap("Menu");
 		assertInstanceOf(LevelScreen.class, demo.getScreen());
+		int textures = Texture.getNumManagedTextures();
 		demo.setScreen(new GameOver(demo, "Normal", 2, 7, false));
 		pressBack();
 		assertInstanceOf(LevelScreen.class, demo.getScreen());
+		assertEquals(textures, Texture.getNumManagedTextures(), "textures left behind");
 	}
 
 	@Test
