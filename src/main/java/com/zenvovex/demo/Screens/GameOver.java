@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
+import com.zenvovex.demo.View.Constants;
 import com.zenvovex.demo.View.GameScore;
 import com.zenvovex.demo.View.World;
 
@@ -123,7 +124,7 @@ public class GameOver implements Screen {
 	public void show() {
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
-		viewportHeight = 480f;
+		viewportHeight = Constants.VIEWPORT_UI_HEIGHT;
 		viewportWidth = (viewportHeight/height)*width;
 		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();		

@@ -15,6 +15,7 @@ import com.zenvovex.demo.Model.Background;
 import com.zenvovex.demo.Model.Candy;
 import com.zenvovex.demo.Model.Muddy;
 import com.zenvovex.demo.View.Assets;
+import com.zenvovex.demo.View.Constants;
 import com.zenvovex.demo.View.GameScore;
 import com.zenvovex.demo.View.SoundBox;
 import com.zenvovex.demo.View.World;
@@ -71,8 +72,8 @@ public class GameScreen implements Screen {
 		worldRender = new WorldRenderer(world);
 		paused = false;
 		recordHigh = false;
-		viewWidthUI = 800;
-		viewHeightUI = 480f;
+		viewWidthUI = Constants.VIEWPORT_UI_WIDTH;
+		viewHeightUI = Constants.VIEWPORT_UI_HEIGHT;
 		// The HUD camera is centred on the origin, so x runs -400..400 and y -240..240 before
 		// resize.
 		uiCamera = new OrthographicCamera(viewWidthUI, viewHeightUI);

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
+import com.zenvovex.demo.View.Constants;
 import com.zenvovex.demo.View.GameScore;
 
 /**
@@ -133,7 +134,7 @@ public class HighScores implements Screen {
 	public void show() {
 		height = Gdx.graphics.getHeight();
 		width = Gdx.graphics.getWidth();
-		uiHeight = 480f;
+		uiHeight = Constants.VIEWPORT_UI_HEIGHT;
 		uiWidth = (uiHeight/height)*width;
 		levels = new String[]{"Easy","Normal", "Hard", "Expert"};
 		// Loaded once per show(), so scores saved later appear only when the screen is rebuilt.

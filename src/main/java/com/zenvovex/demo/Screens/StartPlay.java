@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.zenvovex.demo.Demo;
+import com.zenvovex.demo.View.Constants;
 import com.zenvovex.demo.View.GameScore;
 
 /**
@@ -100,7 +101,7 @@ public class StartPlay implements Screen {
 	public void show() {
 		width = Gdx.graphics.getWidth();
 		height = Gdx.graphics.getHeight();
-		viewportHeight = 480;
+		viewportHeight = Constants.VIEWPORT_UI_HEIGHT;
 		// Float math. For a 1280x720 screen: 480 / 720 * 1280 = 853.3.
 		viewportWidth = viewportHeight / height * width;
 		demo.getMyAdHandler().showAds(true);

@@ -3,9 +3,7 @@ package com.zenvovex.demo.View;
 public class Constants {
 	// Visible game world is 30 units wide
 	public static final float VIEWPORT_WIDTH = 30.0f;
-	/**
-	 * World and WorldRenderer write 30 and 18 as literals, so changing these does not move them.
-	 */
+	// Visible game world is 18 units high
 	public static final float VIEWPORT_HEIGHT = 18.0f;
 	public static final int LEVEL_EASY = 1;
 

@@ -19,8 +19,8 @@ import java.util.Iterator;
 public class World {
 	// declarations
 	private boolean touched;
-	private float viewWidth = 30f;
-	private float viewHeight = 18f;
+	private float viewWidth = Constants.VIEWPORT_WIDTH;
+	private float viewHeight = Constants.VIEWPORT_HEIGHT;
 	private int level;
 	private long lastDropTime;
 	private boolean gameOver;

@@ -47,8 +47,8 @@ public class WorldRenderer {
 
 		this.world = world;
 		world.setWr(this);
-		viewWidth = 30f;
-		viewHeight = 18f;
+		viewWidth = Constants.VIEWPORT_WIDTH;
+		viewHeight = Constants.VIEWPORT_HEIGHT;
 		// A 30 by 18 unit camera centred on the origin, the same coordinate space World lays its
 		// objects out in.
 		camera = new OrthographicCamera(viewWidth, viewHeight);
