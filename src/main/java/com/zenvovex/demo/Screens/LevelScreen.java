@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.zenvovex.demo.Demo;
+import com.zenvovex.demo.View.Constants;
 
 /**
  * Difficulty picker. Each button opens StartPlay with a level from 1 to 4. Resources are made in
@@ -152,7 +153,7 @@ public class LevelScreen implements Screen {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Levels 1 to 4 become index level - 1 into StartPlay's arrays, so keep new values
 				// in that range.
-				level = 1;
+				level = Constants.LEVEL_EASY;
 				demo.setScreen(new StartPlay(demo, level));
 				// Returning true consumes the touch so no other listener gets it.
 				return true;
@@ -166,7 +167,7 @@ public class LevelScreen implements Screen {
 		medButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				level = 2;
+				level = Constants.LEVEL_MEDIUM;
 				demo.setScreen(new StartPlay(demo, level));
 				return true;
 			}
@@ -178,7 +179,7 @@ public class LevelScreen implements Screen {
 		hardButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				level = 3;
+				level = Constants.LEVEL_HARD;
 				demo.setScreen(new StartPlay(demo, level));
 				return true;
 			}
@@ -189,7 +190,7 @@ public class LevelScreen implements Screen {
 		doDieButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-				level = 4;
+				level = Constants.LEVEL_EXPERT;
 				demo.setScreen(new StartPlay(demo, level));
 				return true;
 			}

@@ -133,7 +133,7 @@ public class StartPlay implements Screen {
 		highestScore = new Label(levelHighest, limitStyle);
 		highestScore.setPosition((width - highestScore.getWidth()) / 2, height / 2);
 		// Expert level has no percentage limit
-		if (level == 4) {
+		if (level == Constants.LEVEL_EXPERT) {
 			playLimit = "You miss 1, You lose";
 		} else {
 			playLimit = "You miss " + scoreLimit[level - 1] + "%, You lose";

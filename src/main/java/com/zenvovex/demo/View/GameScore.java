@@ -54,24 +54,24 @@ public class GameScore {
 
 		// Levels 1 to 4 map to the keys Easy, Normal, Hard and Expert. Any other level writes
 		// nothing but still flushes. The score overwrites the stored one without comparison.
-		if (level == 1) {
+		if (level == Constants.LEVEL_EASY) {
 
 			GameScore.prefs.putInteger(easy, score);
 
 
 		}
 
-		else if (level == 2) {
+		else if (level == Constants.LEVEL_MEDIUM) {
 
 			GameScore.prefs.putInteger(normal, score);
 
 		}
-		else if (level == 3) {
+		else if (level == Constants.LEVEL_HARD) {
 			
 			GameScore.prefs.putInteger(hard, score);
 			
 		}
-		else if (level == 4) {
+		else if (level == Constants.LEVEL_EXPERT) {
 			
 			GameScore.prefs.putInteger(expert, score);
 			

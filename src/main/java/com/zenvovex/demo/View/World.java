@@ -55,16 +55,16 @@ public class World {
 			
 		// A level outside 1 to 4 leaves scoreLimit at 0, the same as expert.
 		switch (level) {
-		case 1:
+		case Constants.LEVEL_EASY:
 			scoreLimit = Constants.EASY_SCORE;
 			break;
-		case 2:
+		case Constants.LEVEL_MEDIUM:
 			scoreLimit = Constants.MEDIUM_SCORE;
 			break;
-		case 3:
+		case Constants.LEVEL_HARD:
 			scoreLimit = Constants.HARD_SCORE;
 			break;
-		case 4:
+		case Constants.LEVEL_EXPERT:
 			scoreLimit = Constants.EXPERT_SCORE;
 			break;
 		}
@@ -153,18 +153,18 @@ public class World {
 
 	public void update(float delta) {
 		
-		if (level == 1) {
+		if (level == Constants.LEVEL_EASY) {
 			// Spawn intervals in nanoseconds are 0.68 s, 0.64 s, 0.60 s and 0.56 s, shorter for
 			// higher levels.
 			if (TimeUtils.nanoTime() - lastDropTime > 680000000)
 				spawnCandy();
-		}else if (level == 2){
+		}else if (level == Constants.LEVEL_MEDIUM){
 			if (TimeUtils.nanoTime() - lastDropTime > 640000000)
 				spawnCandy();
-		}else if (level == 3){
+		}else if (level == Constants.LEVEL_HARD){
 			if (TimeUtils.nanoTime() - lastDropTime > 600000000)
 				spawnCandy();
-		}else if (level == 4){
+		}else if (level == Constants.LEVEL_EXPERT){
 			if (TimeUtils.nanoTime() - lastDropTime > 560000000)
 				spawnCandy();
 		}
