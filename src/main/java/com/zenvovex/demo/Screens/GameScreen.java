@@ -146,13 +146,13 @@ public class GameScreen implements Screen {
 						}else{
 							// Bad candies cost one point per level, so level 3 loses 3. Types 3..6
 							// gain 1 and type 7 gains 2.
-							if(candy.getType()==1||candy.getType()==2){
-								world.gameScore-=1*level;
+							if(candy.getType()==Candy.HOT_CANDY||candy.getType()==Candy.BITTER_CANDY){
+								world.gameScore-=Candy.CANDY_SCORE*level;
 							}
-							if((candy.getType()>=3)&&(candy.getType()<=6)){
-								world.gameScore+=1;
+							if((candy.getType()>=Candy.BLUE_CANDY)&&(candy.getType()<=Candy.PINK_CANDY)){
+								world.gameScore+=Candy.CANDY_SCORE;
 							}
-							if(candy.getType()==7){
+							if(candy.getType()==Candy.SWEET_CANDY){
 								world.gameScore+=2;
 							}
 							SoundBox.cheer.play();

@@ -200,7 +200,7 @@ public class World {
 		float xPosition = MathUtils.random(5f / 2f - viewWidth / 2f, -5f + viewWidth / 2f);
 		float yPosition = viewHeight;
 		// Type 1 to 7 inclusive, matching the cases WorldRenderer draws.
-		randomCandy = MathUtils.random(1, 7);
+		randomCandy = MathUtils.random(Candy.HOT_CANDY, Candy.SWEET_CANDY);
 		candy = new Candy(xPosition, yPosition, 5f / 2f, 5f / 2f);
 		candy.setType(randomCandy);
 		candies.add(candy);
@@ -217,13 +217,13 @@ public class World {
 
 		// Types 1 and 2 cost nothing, types 3 to 6 cost 1 and type 7 costs 2. lostCandy therefore
 		// never rises above 0.
-		if (candy.getType() == 1 || candy.getType() == 2)
+		if (candy.getType() == Candy.HOT_CANDY || candy.getType() == Candy.BITTER_CANDY)
 			lostCandy += 0;
 
-		if (candy.getType() >= 3 && candy.getType() <= 6)
+		if (candy.getType() >= Candy.BLUE_CANDY && candy.getType() <= Candy.PINK_CANDY)
 			lostCandy -= 1;
 
-		if (candy.getType() == 7)
+		if (candy.getType() == Candy.SWEET_CANDY)
 			lostCandy -= 2;
 	}
 

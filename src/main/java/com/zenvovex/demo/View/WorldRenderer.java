@@ -115,31 +115,31 @@ public class WorldRenderer {
 			// A type outside 1 to 7 is not drawn. Types 1 and 2 are the ones World charges nothing
 			// for.
 			switch (candy.getType()) {
-			case 1:
+			case Candy.HOT_CANDY:
 				batch.draw(hotRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 2:
+			case Candy.BITTER_CANDY:
 				batch.draw(bitterRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 3:
+			case Candy.BLUE_CANDY:
 				batch.draw(blueRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 4:
+			case Candy.GREEN_CANDY:
 				batch.draw(greenRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 5:
+			case Candy.PURPLE_CANDY:
 				batch.draw(purpleRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 6:
+			case Candy.PINK_CANDY:
 				batch.draw(pinkRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
-			case 7:
+			case Candy.SWEET_CANDY:
 				batch.draw(sweetRegion, candy.getPosition().x, candy.getPosition().y,
 						candy.getWidth(), candy.getHeight());
 				break;
