@@ -129,14 +129,14 @@ public class GameOver implements Screen {
 		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();		
 		gameOver = "Game Over";
-		titleFont = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
+		titleFont = new BitmapFont(Gdx.files.internal(Constants.MUD_BLUE_FONT), false);
 		titleFont.getData().setScale(2.4f);
 		titleStyle = new Label.LabelStyle(titleFont, null);
 		title = new Label(gameOver, titleStyle);
 		// Positions are in screen pixels: the title is centred and placed 27/48 of the height up
 		// from the bottom.
 		title.setPosition((width - title.getWidth()) / 2, (27*height/48));				
-		allFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
+		allFont = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 		allFont.getData().setScale(1.4f);
 		allStyle = new Label.LabelStyle(allFont, null);
 		levelLabel = new Label("Level: "+levelKey, allStyle);
@@ -150,7 +150,7 @@ public class GameOver implements Screen {
 		scoreLabel.setPosition((width - scoreLabel.getWidth()) / 2, (16*height/48));
 		
 		skin = new Skin();
-		atlas = new TextureAtlas("images/mudres.pack");
+		atlas = new TextureAtlas(Constants.MUD_TEXTURE_ATLAS);
 		skin.addRegions(atlas);
 		background = new Image(skin.getDrawable("overbg"));
 		background.setWidth(width);

@@ -79,7 +79,7 @@ public class GameScreen implements Screen {
 		uiCamera = new OrthographicCamera(viewWidthUI, viewHeightUI);
 		uiCamera.position.set(0,0,0);
 		batchUI = new SpriteBatch();
-		scoreScore = new BitmapFont(Gdx.files.internal("fonts/whiteGungsuhChe.fnt"));
+		scoreScore = new BitmapFont(Gdx.files.internal(Constants.MUD_WHITE_FONT));
 		scorePoints = "Score";
 		lostPoints = "Lost";
 		levels = new String[]{"Easy", "Normal", "Hard", "Expert"};

@@ -147,13 +147,13 @@ public class HighScores implements Screen {
 		expertScore = highScores[3];	
 		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();				
-		headerFont = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
+		headerFont = new BitmapFont(Gdx.files.internal(Constants.MUD_BLUE_FONT), false);
 		headerFont.getData().setScale(2.4f);
 		headerStyle = new Label.LabelStyle(headerFont, null);	
 		header = new Label("High Scores", headerStyle);
 		header.setPosition((width - header.getWidth()) / 2, (17*height/24));
 		
-		font = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
+		font = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 		font.getData().setScale(1.4f);
 		style = new Label.LabelStyle(font, null);
 		
@@ -189,7 +189,7 @@ public class HighScores implements Screen {
 		high3.setPosition((width + (arrow0.getWidth()*2)) / 2, 4*height/12);
 		
 		skin = new Skin();
-		atlas = new TextureAtlas("images/mudres.pack");
+		atlas = new TextureAtlas(Constants.MUD_TEXTURE_ATLAS);
 		skin.addRegions(atlas);
 		scoreBg = new Image(skin.getDrawable("highscorebg"));	
 		scoreBg.setWidth(width);

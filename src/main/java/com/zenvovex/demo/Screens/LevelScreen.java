@@ -92,13 +92,13 @@ public class LevelScreen implements Screen {
 		demo.getMyAdHandler().showAds(true);
 		batch = new SpriteBatch();
 		skin = new Skin();
-		atlas = new TextureAtlas("images/mudres.pack");
+		atlas = new TextureAtlas(Constants.MUD_TEXTURE_ATLAS);
 		skin.addRegions(atlas);
-		font = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
+		font = new BitmapFont(Gdx.files.internal(Constants.MUD_BLUE_FONT), false);
 		font.getData().setScale(2.4f);
 		headerStyle = new Label.LabelStyle(font, Color.RED);
 
-		controlFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
+		controlFont = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 		controlFont.getData().setScale(1.4f);
 		controlBtnSyle = new TextButton.TextButtonStyle();
 		controlBtnSyle.up = skin.getDrawable("button");

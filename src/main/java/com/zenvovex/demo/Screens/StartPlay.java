@@ -114,7 +114,7 @@ public class StartPlay implements Screen {
 
 		playLevel = "Play level: " + gameLevels[level - 1];
 
-		font = new BitmapFont(Gdx.files.internal("fonts/blueGungsuhChe.fnt"), false);
+		font = new BitmapFont(Gdx.files.internal(Constants.MUD_BLUE_FONT), false);
 
 		font.getData().setScale(1.8f);
 		playStyle = new Label.LabelStyle(font, null);
@@ -122,7 +122,7 @@ public class StartPlay implements Screen {
 		// Centered horizontally. Rows sit at 3/5, 1/2, 2/5 and 1/5 of the height, top to bottom.
 		gameLevel.setPosition((width - gameLevel.getWidth()) / 2, 3 * height / 5);
 
-		limitFont = new BitmapFont(Gdx.files.internal("fonts/purpleGungsuhChe.fnt"), false);
+		limitFont = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 
 		limitFont.getData().setScale(1.1f);
 		limitStyle = new Label.LabelStyle(limitFont, null);
@@ -142,7 +142,7 @@ public class StartPlay implements Screen {
 		levelLimit.setPosition((width - levelLimit.getWidth()) / 2, 2 * height / 5);
 
 		skin = new Skin();
-		atlas = new TextureAtlas("images/mudres.pack");
+		atlas = new TextureAtlas(Constants.MUD_TEXTURE_ATLAS);
 		skin.addRegions(atlas);
 		startBg = new Image(skin.getDrawable("startbg"));
 
