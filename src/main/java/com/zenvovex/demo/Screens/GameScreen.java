@@ -50,7 +50,7 @@ public class GameScreen implements Screen {
 
 	OrthographicCamera uiCamera;
 	SpriteBatch batchUI;	
-	BitmapFont scoreScore;
+	BitmapFont scoreFont;
 	private String scorePoints;
 	private String lostPoints;
 	private String [] levels;
@@ -79,7 +79,7 @@ public class GameScreen implements Screen {
 		uiCamera = new OrthographicCamera(viewWidthUI, viewHeightUI);
 		uiCamera.position.set(0,0,0);
 		batchUI = new SpriteBatch();
-		scoreScore = new BitmapFont(Gdx.files.internal(Constants.MUD_WHITE_FONT));
+		scoreFont = new BitmapFont(Gdx.files.internal(Constants.MUD_WHITE_FONT));
 		scorePoints = "Score";
 		lostPoints = "Lost";
 		levels = new String[]{"Easy", "Normal", "Hard", "Expert"};
@@ -179,10 +179,10 @@ public class GameScreen implements Screen {
 	private void renderRunningUI() {
 		// Offsets are from the half-view edges: with width 800, "Score" sits at x=-394, y=200, and
 		// "Lost" sits at x=304.
-		scoreScore.draw(batchUI, scorePoints, 6-(viewWidthUI/2), ((viewHeightUI/2)-40));
-		scoreScore.draw(batchUI, " "+world.gameScore, 20-(viewWidthUI/2), ((viewHeightUI/2)-72));
-		scoreScore.draw(batchUI, lostPoints, (viewWidthUI/2)-96, ((viewHeightUI/2)-40));
-		scoreScore.draw(batchUI, ""+world.getLostCandy(), (viewWidthUI/2)-80, ((viewHeightUI/2)-72));			
+		scoreFont.draw(batchUI, scorePoints, 6-(viewWidthUI/2), ((viewHeightUI/2)-40));
+		scoreFont.draw(batchUI, " "+world.gameScore, 20-(viewWidthUI/2), ((viewHeightUI/2)-72));
+		scoreFont.draw(batchUI, lostPoints, (viewWidthUI/2)-96, ((viewHeightUI/2)-40));
+		scoreFont.draw(batchUI, ""+world.getLostCandy(), (viewWidthUI/2)-80, ((viewHeightUI/2)-72));			
 	}
 
 	@Override
@@ -223,6 +223,6 @@ public class GameScreen implements Screen {
 		worldRender.dispose();
 		Assets.instance.dispose();
 		batchUI.dispose();
-		scoreScore.dispose();
+		scoreFont.dispose();
 	}
 }

@@ -52,10 +52,10 @@ public class HighScores implements Screen {
 	
 	Image scoreBg;
 	Label header;
-	Label score0;
-	Label score1;
-	Label score2;
-	Label score3;
+	Label levelName0;
+	Label levelName1;
+	Label levelName2;
+	Label levelName3;
 	Label high0;
 	Label high1;
 	Label high2;
@@ -115,13 +115,13 @@ public class HighScores implements Screen {
 		Gdx.input.setInputProcessor(multiplexer);
 		stage.addActor(scoreBg);
 		stage.addActor(header);
-		stage.addActor(score0);
+		stage.addActor(levelName0);
 		stage.addActor(arrow0);
-		stage.addActor(score1);
+		stage.addActor(levelName1);
 		stage.addActor(arrow1);
-		stage.addActor(score2);
+		stage.addActor(levelName2);
 		stage.addActor(arrow2);
-		stage.addActor(score3);
+		stage.addActor(levelName3);
 		stage.addActor(arrow3);
 		stage.addActor(back);
 		stage.addActor(high0);
@@ -157,16 +157,16 @@ public class HighScores implements Screen {
 		font.getData().setScale(1.4f);
 		style = new Label.LabelStyle(font, null);
 		
-		score0 = new Label("Easy", style);
+		levelName0 = new Label("Easy", style);
 		// Every name row uses the width of the "Easy" label, so all four share one left edge at
 		// (width - 4w)/2. Rows step down by 1/12 of the height, from 7/12 to 4/12.
-		score0.setPosition((width - (score0.getWidth()*4)) / 2, 7*height/12);
-		score1 = new Label("Normal", style);
-		score1.setPosition((width - (score0.getWidth()*4)) / 2, 6*height/12);
-		score2 = new Label("Hard", style);
-		score2.setPosition((width - (score0.getWidth()*4)) / 2, 5*height/12);
-		score3 = new Label("Expert", style);
-		score3.setPosition((width - (score0.getWidth()*4)) / 2, 4*height/12);
+		levelName0.setPosition((width - (levelName0.getWidth()*4)) / 2, 7*height/12);
+		levelName1 = new Label("Normal", style);
+		levelName1.setPosition((width - (levelName0.getWidth()*4)) / 2, 6*height/12);
+		levelName2 = new Label("Hard", style);
+		levelName2.setPosition((width - (levelName0.getWidth()*4)) / 2, 5*height/12);
+		levelName3 = new Label("Expert", style);
+		levelName3.setPosition((width - (levelName0.getWidth()*4)) / 2, 4*height/12);
 		
 		arrow0 = new Label(" -> ", style);
 		// Each arrow spans width/2 - a/4 to width/2 + 3a/4, where a is the arrow width.

@@ -35,7 +35,7 @@ public class LevelScreen implements Screen {
 	private TextButton medButton;
 	private TextButton hardButton;
 	private TextButton doDieButton;
-	private TextButton.TextButtonStyle controlBtnSyle;
+	private TextButton.TextButtonStyle controlBtnStyle;
 	private Stack stack;
 	private Skin skin;
 	private TextureAtlas atlas;
@@ -100,10 +100,10 @@ public class LevelScreen implements Screen {
 
 		controlFont = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 		controlFont.getData().setScale(1.4f);
-		controlBtnSyle = new TextButton.TextButtonStyle();
-		controlBtnSyle.up = skin.getDrawable("button");
-		controlBtnSyle.down = skin.getDrawable("button");
-		controlBtnSyle.font = controlFont;
+		controlBtnStyle = new TextButton.TextButtonStyle();
+		controlBtnStyle.up = skin.getDrawable("button");
+		controlBtnStyle.down = skin.getDrawable("button");
+		controlBtnStyle.font = controlFont;
 
 		stage = new Stage();
 		stage.clear();
@@ -147,7 +147,7 @@ public class LevelScreen implements Screen {
 	private Table buildLevelControl() {
 		Table controlLayer = new Table();
 		controlLayer.bottom().padBottom(48f);
-		easyButton = new TextButton("Easy", controlBtnSyle);
+		easyButton = new TextButton("Easy", controlBtnStyle);
 		easyButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -163,7 +163,7 @@ public class LevelScreen implements Screen {
 		controlLayer.add(easyButton).width(240f).height(100f);
 		controlLayer.row().spaceTop(32f);
 
-		medButton = new TextButton("Normal", controlBtnSyle);
+		medButton = new TextButton("Normal", controlBtnStyle);
 		medButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -175,7 +175,7 @@ public class LevelScreen implements Screen {
 		controlLayer.add(medButton).width(240f).height(100f);
 		controlLayer.row().spaceTop(32f);
 
-		hardButton = new TextButton("Hard", controlBtnSyle);
+		hardButton = new TextButton("Hard", controlBtnStyle);
 		hardButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -186,7 +186,7 @@ public class LevelScreen implements Screen {
 		});
 		controlLayer.add(hardButton).width(240f).height(100f);
 		controlLayer.row().spaceTop(32f);
-		doDieButton = new TextButton("Expert", controlBtnSyle);
+		doDieButton = new TextButton("Expert", controlBtnStyle);
 		doDieButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -28,7 +28,7 @@ public class MenuScreen implements Screen {
 	private Skin skin;
 	private TextureAtlas atlas;
 	private BitmapFont font, controlFont;
-	private TextButton.TextButtonStyle controlBtnSyle;
+	private TextButton.TextButtonStyle controlBtnStyle;
 	Demo demo;
 
 	public MenuScreen(Demo demo) {
@@ -58,10 +58,10 @@ public class MenuScreen implements Screen {
 		font.getData().setScale(2.4f);
 		controlFont = new BitmapFont(Gdx.files.internal(Constants.MUD_PURPLE_FONT), false);
 		controlFont.getData().setScale(1.4f);
-		controlBtnSyle = new TextButton.TextButtonStyle();
-		controlBtnSyle.up = skin.getDrawable("button");
-		controlBtnSyle.down = skin.getDrawable("button");
-		controlBtnSyle.font = controlFont;
+		controlBtnStyle = new TextButton.TextButtonStyle();
+		controlBtnStyle.up = skin.getDrawable("button");
+		controlBtnStyle.down = skin.getDrawable("button");
+		controlBtnStyle.font = controlFont;
 
 		stage = new Stage();
 		Gdx.input.setInputProcessor(stage);
@@ -81,7 +81,7 @@ public class MenuScreen implements Screen {
 	}
 
 	private void addEntry(Table controlLayer, String text, final int entry) {
-		TextButton button = new TextButton(text, controlBtnSyle);
+		TextButton button = new TextButton(text, controlBtnStyle);
 		button.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
